@@ -129,6 +129,20 @@ public class DbAdapter {
 				KEY_ACCOUNT_TOKEN}, null, null, null, null, null);
 	}
 
+	/**
+	 * Token of the saved account, read as SplashActivity reads it (the last row wins), or null
+	 * when no account is saved.
+	 */
+	public String getToken() {
+		Cursor cursor = getAccount();
+		String token = null;
+		while (cursor.moveToNext()) {
+			token = cursor.getString(cursor.getColumnIndex(KEY_ACCOUNT_TOKEN));
+		}
+		cursor.close();
+		return token;
+	}
+
 	public Cursor getAccountById(long id) {
 		// The first argument asks for DISTINCT rows, so exact duplicate rows with the same id come
 		// back once.

@@ -10,7 +10,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
-import javax.xml.transform.ErrorListener;
+import com.android.volley.Response.ErrorListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,8 +26,6 @@ public class CustomJsonObject extends Request<JSONObject> {
 
     public CustomJsonObject(int method, String url, Map<String, String> params,
                             Response.Listener<JSONObject> responseListener, ErrorListener errorListener) {
-        // The cast succeeds only if the passed object also implements Volley's
-        // Response.ErrorListener, otherwise it throws ClassCastException at construction.
         super(method, url, (Response.ErrorListener) errorListener);
         this.listener = responseListener;
         this.params = params;
