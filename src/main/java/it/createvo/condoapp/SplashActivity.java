@@ -47,6 +47,8 @@ public class SplashActivity extends AppCompatActivity {
             account.setToken(token);
             Log.d(TAG, "id: " + id + ", nome: " + name);
         }
+        cursor.close();
+        dbHelper.close();
         // The delay runs on a separate thread so the splash layout stays visible while onCreate
         // returns.
         Thread welcomeThread = new Thread() {
