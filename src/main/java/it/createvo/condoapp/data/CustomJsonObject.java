@@ -26,7 +26,7 @@ public class CustomJsonObject extends Request<JSONObject> {
 
     public CustomJsonObject(int method, String url, Map<String, String> params,
                             Response.Listener<JSONObject> responseListener, ErrorListener errorListener) {
-        super(method, url, (Response.ErrorListener) errorListener);
+        super(method, url, errorListener);
         this.listener = responseListener;
         this.params = params;
     }
