@@ -146,7 +146,7 @@ public class DbAdapter {
 	public Cursor getAccountById(long id) {
 		// The first argument asks for DISTINCT rows, so exact duplicate rows with the same id come
 		// back once.
-		Cursor mCursor = database.query(true, DATABASE_TABLE_ACCOUNT, new String[] {
+		return database.query(true, DATABASE_TABLE_ACCOUNT, new String[] {
 				KEY_ACCOUNT_ID, 
 				KEY_ACCOUNT_DISPOSITIVO_ID, 
 				KEY_ACCOUNT_NAME,
@@ -154,7 +154,6 @@ public class DbAdapter {
 				KEY_ACCOUNT_EMAIL,
 				KEY_ACCOUNT_PASSWORD,
 				KEY_ACCOUNT_TOKEN}, KEY_ACCOUNT_ID + " = " + id, null, null, null, null, null);
-		return mCursor;
 	}
 
 }

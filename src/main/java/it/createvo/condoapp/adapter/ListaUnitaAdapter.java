@@ -30,8 +30,7 @@ public class ListaUnitaAdapter extends RecyclerView.Adapter<ListaUnitaAdapter.Ro
     @Override
     public RoomViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_unita, viewGroup, false);
-        RoomViewHolder pvh = new RoomViewHolder(v);
-        return pvh;
+        return new RoomViewHolder(v);
     }
 
     @Override

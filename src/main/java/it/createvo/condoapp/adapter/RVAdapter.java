@@ -30,8 +30,7 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.RoomViewHolder> {
     @Override
     public RoomViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_letture, viewGroup, false);
-        RoomViewHolder pvh = new RoomViewHolder(v);
-        return pvh;
+        return new RoomViewHolder(v);
     }
 
     @Override
