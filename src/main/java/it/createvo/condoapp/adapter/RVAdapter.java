@@ -21,10 +21,10 @@ import java.util.List;
  */
 public class RVAdapter extends RecyclerView.Adapter<RVAdapter.RoomViewHolder> {
 
-    List<LettureUnita> rooms;
+    List<LettureUnita> letture;
 
-    public RVAdapter(List<LettureUnita> rooms) {
-        this.rooms = rooms;
+    public RVAdapter(List<LettureUnita> letture) {
+        this.letture = letture;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.RoomViewHolder> {
 
         // Joins date and time with a literal T to match the parse pattern, e.g. "2020-01-15" and
         // "08:30:00" give "2020-01-15T08:30:00", shown as "15-01-2020 08:30".
-        String dtStart = rooms.get(i).DataLettura + "T" + rooms.get(i).TimeLettura ;
+        String dtStart = letture.get(i).DataLettura + "T" + letture.get(i).TimeLettura ;
         // Both formatters are created on each bind and use the default locale and time zone.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
@@ -49,14 +49,14 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.RoomViewHolder> {
             e.printStackTrace();
             roomViewHolder.DataLettura.setText("data non disponibile");
         }
-        roomViewHolder.DescrizioneZonaTermica.setText(rooms.get(i).DescrizioneZonaTermica);
-        roomViewHolder.IdUnicoDiSerie.setText("ID: "+String.valueOf(rooms.get(i).IdUnicoDiSerie));
-        roomViewHolder.Valore.setText(String.valueOf(rooms.get(i).Valore));
+        roomViewHolder.DescrizioneZonaTermica.setText(letture.get(i).DescrizioneZonaTermica);
+        roomViewHolder.IdUnicoDiSerie.setText("ID: "+String.valueOf(letture.get(i).IdUnicoDiSerie));
+        roomViewHolder.Valore.setText(String.valueOf(letture.get(i).Valore));
         // "%.2f" follows the default locale, so 12.5 shows as "€ 12.50" or "€ 12,50"; a null value
         // prints "null".
-        roomViewHolder.EuroFissoStimaTot.setText(String.format("€ %.2f", rooms.get(i).EuroFissoStimaTot));
-        roomViewHolder.EuroVariabileStimaTot.setText(String.format("€ %.2f", rooms.get(i).EuroVariabileStimaTot));
-        roomViewHolder.EuroStimaTot.setText(String.format("€ %.2f", rooms.get(i).EuroStimaTot));
+        roomViewHolder.EuroFissoStimaTot.setText(String.format("€ %.2f", letture.get(i).EuroFissoStimaTot));
+        roomViewHolder.EuroVariabileStimaTot.setText(String.format("€ %.2f", letture.get(i).EuroVariabileStimaTot));
+        roomViewHolder.EuroStimaTot.setText(String.format("€ %.2f", letture.get(i).EuroStimaTot));
     }
 
     @Override
@@ -66,7 +66,7 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.RoomViewHolder> {
 
     @Override
     public int getItemCount() {
-        return rooms.size();
+        return letture.size();
     }
 
     /*
